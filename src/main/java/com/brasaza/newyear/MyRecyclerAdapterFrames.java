@@ -1,0 +1,80 @@
+package com.brasaza.newyear;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Grid of frame drawables. Tapping a cell reports its position to Frames.
+ */
+public class MyRecyclerAdapterFrames extends RecyclerView.Adapter<MyRecyclerAdapterFrames.Myvieholder> {
+
+    private int [] categoriesimages;
+    private Context context;
+
+    /**
+     * context must be a Frames activity. Binding casts it, so any other Context throws
+     * ClassCastException.
+     */
+    public MyRecyclerAdapterFrames(Context context,int[]categoriesimages) {
+        this.context=context;
+        this.categoriesimages= categoriesimages;
+
+    }
+
+    public class Myvieholder extends RecyclerView.ViewHolder
+    {
+        ImageView imageView;
+        private Myvieholder(View itemView) {
+            super(itemView);
+            imageView = (ImageView) itemView.findViewById(R.id.gimage);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return categoriesimages.length;
+    }
+
+    @Override
+    public void onBindViewHolder(final Myvieholder myvieholder, final int position) {
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((Frames) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+
+        // Cells are square, half the screen width on each side. For example, 1080 px wide gives
+        // 540 × 540.
+        int width = (displayMetrics.widthPixels)/2;
+        int height = (displayMetrics.heightPixels)/2;
+        myvieholder.imageView.getLayoutParams().width = width;
+        myvieholder.imageView.getLayoutParams().height = width;
+
+        // The int is loaded as a drawable resource id.
+        Glide.with(context).load(categoriesimages[position]).into(myvieholder.imageView);
+        myvieholder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((Frames) context).SetCategoires(position);
+            }
+        });
+
+
+    }
+
+    @Override
+    public Myvieholder onCreateViewHolder(ViewGroup parent,final int ptype) {
+        // Inflated without a parent, so the XML root's layout_ attributes are dropped. Cell size
+        // comes from the width set in onBindViewHolder.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_view_allframes, null);
+        return new Myvieholder(view);
+
+    }
+
+
+}
