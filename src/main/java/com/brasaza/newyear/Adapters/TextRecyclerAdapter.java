@@ -32,7 +32,7 @@ public class TextRecyclerAdapter extends RecyclerView.Adapter<TextRecyclerAdapte
      * setcolor and setNeon receive indexes into this array, so reordering it changes which colour
      * each position means.
      */
-    String[] colors = {
+    public String[] colors = {
             "#40E0D0", "#FFFF00", "#EE82EE", "#FFFFFF", "#FF6347", "#D8BFD8", "#9ACD32",
             "#00FF7F", "#000000", "#6A5ACD", "#0000FF", "#8A2BE2", "#A52A2A", "#ed0cea",
             "#1df5d9", "#7FFF00", "#D2691E", "#FF7F50", "#6495ED", "#f5ee08",
