@@ -119,6 +119,7 @@ public class TextFormat2 extends AppCompatActivity {
                     position1 = et_data.length();
                     et_data.setSelection(position1);
                     data = et_data.getText().toString();
+                    shuffle_value++;
                 } else {
                     System.out.println("shuffle_value" + shuffle_value);
                     et_data.setText(quotes[shuffle_value]);
