@@ -43,7 +43,7 @@ public class EditGreetingTest {
         choices.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
     }
 
-    private static Intent tapFirstCell(Activity grid, int position) {
+    private static Intent tapCell(Activity grid, int position) {
         RecyclerView cells = (RecyclerView) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0);
         cells.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(grid).getNextStartedActivity();
@@ -51,10 +51,10 @@ public class EditGreetingTest {
 
     @Test
     public void aTappedCardOrFrameOpensTheEditorOnIt() {
-        Intent card = tapFirstCell(Robolectric.buildActivity(Greetings1.class).setup().get(), 2);
+        Intent card = tapCell(Robolectric.buildActivity(Greetings1.class).setup().get(), 2);
         assertEquals(EditGreeting.class.getName(), card.getComponent().getClassName());
         assertEquals(R.drawable.card3, card.getIntExtra(EditGreeting.IMAGE, 0));
-        Intent frame = tapFirstCell(Robolectric.buildActivity(Frames.class).setup().get(), 1);
+        Intent frame = tapCell(Robolectric.buildActivity(Frames.class).setup().get(), 1);
         assertEquals(EditGreeting.class.getName(), frame.getComponent().getClassName());
         assertEquals(R.drawable.frame2, frame.getIntExtra(EditGreeting.IMAGE, 0));
     }
