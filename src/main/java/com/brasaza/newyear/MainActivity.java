@@ -150,6 +150,11 @@ public class MainActivity extends Activity {
 
     private void interstitialAddisplay()
     {
+        // Releases the previous interstitial before the field is replaced.
+        if(interstitialAd!=null)
+        {
+            interstitialAd.destroy();
+        }
         // Instantiate an InterstitialAd object with your placement ID and show the ad
         interstitialAd = new InterstitialAd(getApplicationContext(),getResources().getString(R.string.intertitialaplacementid));
         // The ad is shown as soon as it loads. onError does nothing, so a failed load skips the ad
@@ -186,8 +191,8 @@ public class MainActivity extends Activity {
                 // Ad impression logged callback
             }
         });
-        // Each call creates a new InterstitialAd and replaces the field. onDestroy destroys only
-        // the instance currently held there.
+        // Each call creates a new InterstitialAd and replaces the field. onDestroy destroys the
+        // last one.
         interstitialAd.loadAd();
     }
 

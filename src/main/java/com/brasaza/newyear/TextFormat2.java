@@ -159,7 +159,7 @@ public class TextFormat2 extends AppCompatActivity {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (data.equals(null)) {
+                if (et_data.getText().toString().isEmpty()) {
                     Toast.makeText(com.brasaza.newyear.TextFormat2.this, "please Enter Text", Toast.LENGTH_SHORT).show();
                 } else {
                     // Re-reads the field at click time, so edits made after a shuffle are what the

@@ -38,8 +38,9 @@ public class EditGreetingTest {
     /** Taps an editor control, then the view with viewId in the choice at position. */
     private void choose(int controlId, int position, int viewId) {
         editor.findViewById(controlId).performClick();
-        shadowOf(getMainLooper()).idle();
         RecyclerView choices = editor.findViewById(R.id.edit_recycler);
+        choices.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
         choices.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
     }
 
@@ -74,8 +75,9 @@ public class EditGreetingTest {
         Typeface before = text.getTypeface();
         choose(R.id.edit_font, 1, R.id.grid_item_label);
         assertNotEquals(before, text.getTypeface());
-        choose(R.id.edit_colour, 2, R.id.new_image);
-        assertEquals(Color.parseColor("#EE82EE"), text.getCurrentTextColor());
+        // A swatch past the number of fonts: the colour choice lists every colour.
+        choose(R.id.edit_colour, 4, R.id.new_image);
+        assertEquals(Color.parseColor("#FF6347"), text.getCurrentTextColor());
         choose(R.id.edit_pattern, 0, R.id.grid_item_label);
         assertTrue(text.getPaint().getShader() instanceof BitmapShader);
         choose(R.id.edit_neon, 1, R.id.new_image);

@@ -78,9 +78,8 @@ public class TextRecyclerAdapter extends RecyclerView.Adapter<TextRecyclerAdapte
 
     @Override
     public int getItemCount() {
-        // Mode 2 takes its count from fonts even though it binds colors, so colors needs at least
-        // fonts.length entries. Modes 4 and above count colors.
-        return (mode == 1 ? fonts.length : mode == 2 ? fonts.length : mode == 3 ? shaders.length : colors.length);
+        // Modes 2, 4 and above count colors.
+        return (mode == 1 ? fonts.length : mode == 2 ? colors.length : mode == 3 ? shaders.length : colors.length);
     }
 
     @Override
