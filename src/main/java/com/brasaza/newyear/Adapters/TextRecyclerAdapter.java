@@ -79,7 +79,7 @@ public class TextRecyclerAdapter extends RecyclerView.Adapter<TextRecyclerAdapte
     @Override
     public int getItemCount() {
         // Modes 2, 4 and above count colors.
-        return (mode == 1 ? fonts.length : mode == 2 ? colors.length : mode == 3 ? shaders.length : colors.length);
+        return (mode == 1 ? fonts.length : mode == 3 ? shaders.length : colors.length);
     }
 
     @Override
