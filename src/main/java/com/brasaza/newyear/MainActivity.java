@@ -117,7 +117,7 @@ public class MainActivity extends Activity {
         bannerAdView = new AdView(getApplicationContext(),getResources().getString(R.string.banneraplacementid), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(bannerAdView);
@@ -213,7 +213,7 @@ public class MainActivity extends Activity {
 
         // chris2, instruct and rate are handled only by onClick(View) below, which matches them by
         // view id.
-        chrisButton=(LinearLayout)findViewById(R.id.chris1);
+        chrisButton=findViewById(R.id.chris1);
         chrisButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,7 +33,7 @@ public class MyRecyclerAdapterFrames extends RecyclerView.Adapter<MyRecyclerAdap
         ImageView imageView;
         private Myvieholder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.gimage);
+            imageView = itemView.findViewById(R.id.gimage);
         }
     }
 

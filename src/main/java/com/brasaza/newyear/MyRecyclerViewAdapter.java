@@ -33,7 +33,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         ImageView imageView;
         private Myvieholder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.gimage);
+            imageView = view.findViewById(R.id.gimage);
         }
     }
 

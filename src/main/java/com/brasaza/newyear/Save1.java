@@ -61,7 +61,7 @@ public class Save1 extends AppCompatActivity{
         adView = new AdView(getApplicationContext(),getResources().getString(R.string.banneraplacementid), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -139,14 +139,14 @@ public class Save1 extends AppCompatActivity{
         setContentView(R.layout.saved);
         // Must come after setContentView, because it looks up banner_container.
         bannerdisplay();
-        backImage=(ImageView)findViewById(R.id.backimage);
+        backImage=findViewById(R.id.backimage);
 
-        noFileText =(TextView)findViewById(R.id.nofiletext);
-        viewPager=(ViewPager)findViewById(R.id.viewPager);
-        shareImage=(ImageView) findViewById(R.id.shareimage);
-        deleteImage=(ImageView)findViewById(R.id.deleteimage);
-        shareLayout=(LinearLayout)findViewById(R.id.sharelayout);
-        deleteLayout=(LinearLayout)findViewById(R.id.deletelayout);
+        noFileText =findViewById(R.id.nofiletext);
+        viewPager=findViewById(R.id.viewPager);
+        shareImage=findViewById(R.id.shareimage);
+        deleteImage=findViewById(R.id.deleteimage);
+        shareLayout=findViewById(R.id.sharelayout);
+        deleteLayout=findViewById(R.id.deletelayout);
 
         // This button finishes at once, without the rating dialog that onBackPressed may show.
         backImage.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public class Save1 extends AppCompatActivity{
 
         // The main area is a centred square as wide as the screen.
         width=getResources().getDisplayMetrics().widthPixels;
-        RelativeLayout rlandiges=(RelativeLayout)findViewById(R.id.mainlayout);
+        RelativeLayout rlandiges=findViewById(R.id.mainlayout);
         RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(width,width);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
         rlandiges.setLayoutParams(layoutParams);
@@ -188,7 +188,7 @@ public class Save1 extends AppCompatActivity{
                 pagerAdapter   =   new viewAdapter1(Save1.this, files);
                 viewPager      .   setAdapter(pagerAdapter);
                 selecpos=viewPager.getCurrentItem();
-                gallery=(Gallery) findViewById(R.id.galleryview);
+                gallery=findViewById(R.id.galleryview);
                 // The gap is one twentieth of the width, e.g. 54 px on a 1080 px screen.
                 gallery.setSpacing(width/20);
                 // The gallery adapter reads files and selecpos from this activity. It must be
@@ -299,8 +299,8 @@ public class Save1 extends AppCompatActivity{
                 // Both fields hold the same R.id.imagesview view. The width/5 params set below
                 // replace the width/4 ones, and the highlight colour shows around the padded
                 // image.
-                holder.selectionView = (ImageView) convertView.findViewById(R.id.imagesview);
-                holder.imageView = (ImageView) convertView.findViewById(R.id.imagesview);
+                holder.selectionView = convertView.findViewById(R.id.imagesview);
+                holder.imageView = convertView.findViewById(R.id.imagesview);
                 holder.selectionView.setLayoutParams(new RelativeLayout.LayoutParams(width / 4, width / 4));
                 holder.selectionView.setVisibility(View.VISIBLE);
                 holder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(width / 5, width / 5));
@@ -380,7 +380,7 @@ public class Save1 extends AppCompatActivity{
     public void shareimage(View view) {
         // The authority must match a FileProvider whose paths cover this folder, or getUriForFile
         // throws IllegalArgumentException.
-        Uri contentUri    = FileProvider.getUriForFile(this, "com.brasaza.newyear.provider", new File(files[selecpos]+""));
+        Uri contentUri    = FileProvider.getUriForFile(this, "com.brasaza.newyear.provider", files[selecpos]);
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_STREAM,contentUri);

@@ -160,7 +160,7 @@ public class TextFormat2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (et_data.getText().toString().isEmpty()) {
-                    Toast.makeText(com.brasaza.newyear.TextFormat2.this, "please Enter Text", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(TextFormat2.this, "please Enter Text", Toast.LENGTH_SHORT).show();
                 } else {
                     // Re-reads the field at click time, so edits made after a shuffle are what the
                     // caller gets.

@@ -110,7 +110,7 @@ public class TextRecyclerAdapter extends RecyclerView.Adapter<TextRecyclerAdapte
 
             // parseColor accepts "#RRGGBB". An entry in any other form throws
             // IllegalArgumentException while binding.
-            holder.newImage.setBackgroundColor(Integer.valueOf(Color.parseColor(colors[position])));
+            holder.newImage.setBackgroundColor(Color.parseColor(colors[position]));
             holder.newImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -145,7 +145,7 @@ public class TextRecyclerAdapter extends RecyclerView.Adapter<TextRecyclerAdapte
             holder.secondLayout.setVisibility(View.GONE);
             holder.firstLayout.setVisibility(View.VISIBLE);
 
-            holder.newImage.setBackgroundColor(Integer.valueOf(Color.parseColor(colors[position])));
+            holder.newImage.setBackgroundColor(Color.parseColor(colors[position]));
             holder.newImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -2,7 +2,6 @@ package com.brasaza.newyear.Adapters;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,7 @@ public class viewAdapter1 extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -46,7 +45,7 @@ public class viewAdapter1 extends PagerAdapter {
         View view = layoutInflater.inflate(R.layout.saveviewpager, null);
         ImageView imageView = view.findViewById(R.id.image1);
         Glide.with(context).load(files[position]).into(imageView);
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
         return view;
     }
 
