@@ -51,7 +51,6 @@ public class MyRecyclerAdapterFrames extends RecyclerView.Adapter<MyRecyclerAdap
         // Cells are square, half the screen width on each side. For example, 1080 px wide gives
         // 540 × 540.
         int width = (displayMetrics.widthPixels)/2;
-        int height = (displayMetrics.heightPixels)/2;
         myvieholder.imageView.getLayoutParams().width = width;
         myvieholder.imageView.getLayoutParams().height = width;
 

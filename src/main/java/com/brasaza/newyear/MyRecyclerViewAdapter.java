@@ -50,7 +50,6 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         // Square cells at half the screen width, e.g. 1080 px wide gives 540 × 540.
         int width = (displayMetrics.widthPixels) / 2;
-        int height = (displayMetrics.heightPixels) / 2;
         holder.imageView.getLayoutParams().width = width;
         holder.imageView.getLayoutParams().height = width;
 

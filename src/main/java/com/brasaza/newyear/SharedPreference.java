@@ -105,7 +105,7 @@ public class SharedPreference {
      */
     public ArrayList<MoreProduct> getFavorites(Context context) {
         SharedPreferences settings;
-        List<MoreProduct> favorites;
+        ArrayList<MoreProduct> favorites;
 
         settings = context.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
@@ -118,10 +118,9 @@ public class SharedPreference {
                     MoreProduct[].class);
 
             favorites =new ArrayList< MoreProduct>( Arrays.asList(myproducts));
-            favorites = new ArrayList<MoreProduct>(favorites);
         } else
             return null;
-        return (ArrayList<MoreProduct>) favorites;
+        return favorites;
 
     }
 

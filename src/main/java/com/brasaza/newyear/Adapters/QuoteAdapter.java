@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brasaza.newyear.R;
@@ -49,27 +48,21 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.MyHolder> {
         // Inflated with no parent, so layout params declared on the root of quote_layout are not
         // applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.quote_layout, null);
-        MyHolder myView = new MyHolder(view);
-        return myView;
+        return new MyHolder(view);
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
         TextView quoteText;
         View divider;
         LinearLayout spaceLayout;
-        private final int width;
         public MyHolder(View view) {
             super(view);
             quoteText = view.findViewById(R.id.text_quote);
 
             spaceLayout = view.findViewById(R.id.space);
             divider = view.findViewById(R.id.view);
-            // Screen width in pixels, read again for every holder that is created.
-            width = context.getResources().getDisplayMetrics().widthPixels;
             // Every divider is painted black, whatever colour the layout gives it.
             divider.setBackgroundColor(Color.BLACK);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width / 5, width / 5);
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }
     }
 }

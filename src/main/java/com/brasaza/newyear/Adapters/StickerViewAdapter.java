@@ -124,8 +124,7 @@ public class StickerViewAdapter extends RecyclerView.Adapter<StickerViewAdapter.
         // This field holds only the most recently inflated view.
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stickerlayout, null);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
