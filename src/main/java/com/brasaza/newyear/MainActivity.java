@@ -35,7 +35,7 @@ public class MainActivity extends Activity {
      * Target screen for the permission result: 2 opens Greetings1, 3 opens Frames, 4 opens Save1.
      * It must be set before marshmellowpermissions() is called.
      */
-    private  int Mpermissions;
+    private  int targetScreen;
     /**
      * Static, so the navigation count survives this activity being recreated within the same
      * process.
@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 
 
     /**
-     * Opens the screen chosen in Mpermissions. When advalue equals R.string.adnumber, an
+     * Opens the screen chosen in targetScreen. When advalue equals R.string.adnumber, an
      * interstitial is also requested and the count resets to 1. Otherwise the count only grows.
      * Example with adnumber 3: the first and second navigations open directly, and the third also
      * requests an ad.
@@ -63,20 +63,20 @@ public class MainActivity extends Activity {
                 // starts right away and the ad may appear on top of it.
                 interstitialAddisplay();
 
-                if(Mpermissions==2)
+                if(targetScreen==2)
                 {
                     Intent intent=new Intent(this,Greetings1.class);
                     intent.putExtra("newyear",1);
                     startActivity(intent);
                 }
-                if(Mpermissions==3)
+                if(targetScreen==3)
                 {
                     Intent intent=new Intent(this,Frames.class);
                     intent.putExtra("newyear",1);
                     startActivity(intent);
                     returnFromFrames=1;
                 }
-                if(Mpermissions==4)
+                if(targetScreen==4)
                 {
                     startActivity(new Intent(this,Save1.class));
                     // Only the saved-images screen uses the slide animation.
@@ -88,19 +88,19 @@ public class MainActivity extends Activity {
             else
             {
                 advalue++;
-                if(Mpermissions==2)
+                if(targetScreen==2)
                 {
                     Intent intent=new Intent(this,Greetings1.class);
                     intent.putExtra("newyear",1);
                     startActivity(intent);
                 }
-                if(Mpermissions==3)
+                if(targetScreen==3)
                 {
                     Intent intent=new Intent(this,Frames.class);
                     intent.putExtra("newyear",1);
                     startActivity(intent);
                 }
-                if(Mpermissions==4)
+                if(targetScreen==4)
                 {
                     startActivity(new Intent(this,Save1.class));
                     overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
@@ -218,7 +218,7 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 System.out.println("aaaaaaaaaaaaaaaaaa   checkkk");
-                Mpermissions=2;
+                targetScreen=2;
                 marshmellowpermissions();
             }
         });
@@ -235,7 +235,7 @@ public class MainActivity extends Activity {
         ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},2);
     }
     /**
-     * Every branch sets Mpermissions before requesting permission, because the result callback
+     * Every branch sets targetScreen before requesting permission, because the result callback
      * reads it.
      */
     public void onClick(View v)
@@ -244,17 +244,17 @@ public class MainActivity extends Activity {
         switch (v.getId())
         {
             case R.id.chris1:
-                Mpermissions=2;
+                targetScreen=2;
                 marshmellowpermissions();
 
                 break;
             case R.id.chris2:
-                Mpermissions=3;
+                targetScreen=3;
                 marshmellowpermissions();
                 break;
 
             case R.id.instruct:
-                Mpermissions=4;
+                targetScreen=4;
                 marshmellowpermissions();
                 break;
             case R.id.rate:
