@@ -160,10 +160,10 @@ public class Save1 extends AppCompatActivity{
 
         // The main area is a centred square as wide as the screen.
         width=getResources().getDisplayMetrics().widthPixels;
-        RelativeLayout rlandiges=findViewById(R.id.mainlayout);
+        RelativeLayout mainLayout=findViewById(R.id.mainlayout);
         RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(width,width);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
-        rlandiges.setLayoutParams(layoutParams);
+        mainLayout.setLayoutParams(layoutParams);
         String file_path= Environment.getExternalStorageDirectory().getAbsolutePath();
         // listFiles returns null when the folder is missing or unreadable, for example without
         // storage permission. The outer else handles that case.
