@@ -58,20 +58,20 @@ public class TextRecyclerAdapter extends RecyclerView.Adapter<TextRecyclerAdapte
     /**
      * Leaves shaders null, so use this constructor only with modes 1, 2 or 4.
      */
-    public TextRecyclerAdapter(Context context, String[] fonts, int textShader) {
+    public TextRecyclerAdapter(Context context, String[] fonts, int mode) {
         this.context = context;
         this.fonts = fonts;
-        mode = textShader;
+        this.mode = mode;
     }
 
     /**
      * Leaves fonts null, so use this constructor only with modes 3 or 4, unless setShadow changes
      * the mode later.
      */
-    public TextRecyclerAdapter(Context context, int[] shader, int shader1) {
+    public TextRecyclerAdapter(Context context, int[] shader, int mode) {
         this.context = context;
         shaders = shader;
-        mode = shader1;
+        this.mode = mode;
 
 
     }
