@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 /**
  * Grid of frame drawables. Tapping a cell reports its position to Frames.
  */
-public class MyRecyclerAdapterFrames extends RecyclerView.Adapter<MyRecyclerAdapterFrames.Myvieholder> {
+public class MyRecyclerAdapterFrames extends RecyclerView.Adapter<MyRecyclerAdapterFrames.MyViewHolder> {
 
     private int [] categoriesimages;
     private Context context;
@@ -28,10 +28,10 @@ public class MyRecyclerAdapterFrames extends RecyclerView.Adapter<MyRecyclerAdap
 
     }
 
-    public class Myvieholder extends RecyclerView.ViewHolder
+    public class MyViewHolder extends RecyclerView.ViewHolder
     {
         ImageView imageView;
-        private Myvieholder(View itemView) {
+        private MyViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.gimage);
         }
@@ -43,7 +43,7 @@ public class MyRecyclerAdapterFrames extends RecyclerView.Adapter<MyRecyclerAdap
     }
 
     @Override
-    public void onBindViewHolder(final Myvieholder myvieholder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Frames) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -51,12 +51,12 @@ public class MyRecyclerAdapterFrames extends RecyclerView.Adapter<MyRecyclerAdap
         // Cells are square, half the screen width on each side. For example, 1080 px wide gives
         // 540 × 540.
         int width = (displayMetrics.widthPixels)/2;
-        myvieholder.imageView.getLayoutParams().width = width;
-        myvieholder.imageView.getLayoutParams().height = width;
+        holder.imageView.getLayoutParams().width = width;
+        holder.imageView.getLayoutParams().height = width;
 
         // The int is loaded as a drawable resource id.
-        Glide.with(context).load(categoriesimages[position]).into(myvieholder.imageView);
-        myvieholder.itemView.setOnClickListener(new View.OnClickListener() {
+        Glide.with(context).load(categoriesimages[position]).into(holder.imageView);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((Frames) context).SetCategoires(position);
@@ -67,11 +67,11 @@ public class MyRecyclerAdapterFrames extends RecyclerView.Adapter<MyRecyclerAdap
     }
 
     @Override
-    public Myvieholder onCreateViewHolder(ViewGroup parent,final int ptype) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent,final int viewType) {
         // Inflated without a parent, so the XML root's layout_ attributes are dropped. Cell size
         // comes from the width set in onBindViewHolder.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_view_allframes, null);
-        return new Myvieholder(view);
+        return new MyViewHolder(view);
 
     }
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 /**
  * Grid of greeting images. Tapping a cell reports its position to Greetings1.
  */
-public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.Myvieholder> {
+public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.MyViewHolder> {
 
     private int[]categoriesimages;
     private Context context;
@@ -22,16 +22,16 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
      * context must be a Greetings1 activity, because binding casts it. The item count comes from
      * the array length.
      */
-    public MyRecyclerViewAdapter(Context context,int[]categoriesimages,int lenght) {
+    public MyRecyclerViewAdapter(Context context,int[]categoriesimages,int length) {
         this.context=context;
         this.categoriesimages=categoriesimages;
 
     }
 
-    public class Myvieholder extends RecyclerView.ViewHolder
+    public class MyViewHolder extends RecyclerView.ViewHolder
     {
         ImageView imageView;
-        private Myvieholder(View view) {
+        private MyViewHolder(View view) {
             super(view);
             imageView = view.findViewById(R.id.gimage);
         }
@@ -43,7 +43,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     }
 
     @Override
-    public void onBindViewHolder(final Myvieholder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Greetings1) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -65,10 +65,10 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     }
 
     @Override
-    public Myvieholder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // No parent is given here, so the root's XML layout_ attributes are not applied.
         View view    = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_view_allframes, null);
-        return new Myvieholder(view);
+        return new MyViewHolder(view);
     }
 }
