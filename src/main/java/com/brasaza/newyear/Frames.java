@@ -21,7 +21,7 @@ public class Frames extends AppCompatActivity {
         setContentView(recyclerView);
     }
 
-    public void SetCategoires(int position) {
+    public void setCategory(int position) {
         Intent intent = new Intent(this, EditGreeting.class);
         intent.putExtra(EditGreeting.IMAGE, frames[position]);
         startActivity(intent);

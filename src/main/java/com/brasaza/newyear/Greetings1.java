@@ -21,7 +21,7 @@ public class Greetings1 extends AppCompatActivity {
         setContentView(recyclerView);
     }
 
-    public void SetCategoires(int position) {
+    public void setCategory(int position) {
         Intent intent = new Intent(this, EditGreeting.class);
         intent.putExtra(EditGreeting.IMAGE, images[position]);
         startActivity(intent);

@@ -59,7 +59,7 @@ public class MyRecyclerAdapterFrames extends RecyclerView.Adapter<MyRecyclerAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((Frames) context).SetCategoires(position);
+                ((Frames) context).setCategory(position);
             }
         });
 

@@ -57,7 +57,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((Greetings1) context).SetCategoires(position);
+                ((Greetings1) context).setCategory(position);
             }
         });
 
