@@ -44,7 +44,7 @@ public class TextFormat2 extends AppCompatActivity {
             "This festive season is so much more than Christmas parties and gift giving. May your Christmas be filled with the true miracles and meaning of this beautiful time."
 
     };
-    private int position1;
+    private int cursorPosition;
     private int value;
     private Uri uri;
     private int id;
@@ -108,23 +108,23 @@ public class TextFormat2 extends AppCompatActivity {
                     et_data.setText(quotes[shuffle_value]);
                     // Puts the cursor after the last character so that further typing appends to
                     // the quote.
-                    position1 = et_data.length();
-                    et_data.setSelection(position1);
+                    cursorPosition = et_data.length();
+                    et_data.setSelection(cursorPosition);
                     data = et_data.getText().toString();
                     shuffle_value++;
                 } else if (shuffle_value == quotes.length) {
                     System.out.println("dnjfkdnskfnvnf" + shuffle_value);
                     shuffle_value = 0;
                     et_data.setText(quotes[shuffle_value]);
-                    position1 = et_data.length();
-                    et_data.setSelection(position1);
+                    cursorPosition = et_data.length();
+                    et_data.setSelection(cursorPosition);
                     data = et_data.getText().toString();
                     shuffle_value++;
                 } else {
                     System.out.println("shuffle_value" + shuffle_value);
                     et_data.setText(quotes[shuffle_value]);
-                    position1 = et_data.length();
-                    et_data.setSelection(position1);
+                    cursorPosition = et_data.length();
+                    et_data.setSelection(cursorPosition);
                     data = et_data.getText().toString();
                     shuffle_value++;
                     System.out.println("shuffle_value2" + shuffle_value);
@@ -139,8 +139,8 @@ public class TextFormat2 extends AppCompatActivity {
             }
         });
         // Puts the cursor at the end of whatever text the layout placed in the field.
-        position1 = et_data.length();
-        et_data.setSelection(position1);
+        cursorPosition = et_data.length();
+        et_data.setSelection(cursorPosition);
         okButton = findViewById(R.id.ok);
 
         // Defaults are 0, 0 and false when the caller omits these extras. getData() is null when
