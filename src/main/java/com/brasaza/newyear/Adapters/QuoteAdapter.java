@@ -18,10 +18,8 @@ import com.brasaza.newyear.R;
  */
 public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.MyHolder> {
     String quotes[];
-    Context context;
 
     public QuoteAdapter(Context context, String[] quotes) {
-        this.context=context;
         this.quotes=quotes;
     }
 
